@@ -336,11 +336,11 @@ GdnNetworkWriterV3
 	LinkList UiNetEdgesComments = ((GUINetwork)UiNet).GetNet().UiNetEdgesComments;
 
 	if (UiNetEdgesComments != null) {
-	    ListIter local_iter = new ListIter(UiNetEdgesComments);
-	    Object Comment = local_iter.GetFirstItem();
+	    ListIter edges_comment_iter = new ListIter(UiNetEdgesComments);
+	    Object Comment = edges_comment_iter.GetFirstItem();
 	    while (Comment != null) {
 		Csv.writeLine((String)Comment);
-		Comment =  local_iter.GetNextItem();
+		Comment =  edges_comment_iter.GetNextItem();
 	    }
 	    
 	}

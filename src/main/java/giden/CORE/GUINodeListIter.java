@@ -1,0 +1,9 @@
+package giden.CORE;
+
+/* The nodes drawn in a GUINetwork. */
+
+public class GUINodeListIter extends UiNodeListIter
+{
+	GUINodeListIter(GUINetwork u)
+		{ super(u); }
+}

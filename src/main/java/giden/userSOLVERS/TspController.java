@@ -204,8 +204,8 @@ public void RunButton
 //-----------------------------------------------------------
 public void ResultsButton (RowDialogController inC)
 {
-    // Redraws a stored tour and makes it the Two Swap source. Only Exhaustive and Nearest are
-    // handled.
+    // Redraws a stored tour. Exhaustive's or Nearest's also becomes the Two Swap source; Two
+    // Swap's does not.
     Net.DeleteAllEdges();
     if (inC == Exhaust) 
     {
@@ -218,6 +218,8 @@ public void ResultsButton (RowDialogController inC)
        LastSolver = NearestSolver; 
          DrawFinalTour (NearestSolver);
      }
+    if (inC == TwoSwap)
+         DrawFinalTour (TwoSwapSolver);
 } // ResultsButton()
 
 //-----------------------------------------------------------

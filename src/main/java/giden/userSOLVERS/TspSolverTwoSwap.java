@@ -86,6 +86,28 @@ Node n = nodeIter.GetFirstNode();
 Evaluate();
 Node N1 = null;
 Node N2 = null;
+// Exchange two nodes of the tour; keep it when shorter, else undo. Repeat until no exchange helps.
+boolean improved = true;
+  while (improved)
+    {
+    improved = false;
+      for (int i = 0; i < NodeCount - 1; ++i)
+        for (int j = i + 1; j < NodeCount; ++j)
+        {
+        int before = GetLength();
+        N1 = Order [i];
+        N2 = Order [j];
+        Order [i] = N2;
+        Order [j] = N1;
+          if (Evaluate() < before)
+            improved = true;
+          else
+          {
+          Order [i] = N1;
+          Order [j] = N2;
+          }
+        }
+    }
   
 return succeeded;
 }

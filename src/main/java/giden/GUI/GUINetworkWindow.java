@@ -8,6 +8,7 @@ import giden.CORE.SolverMenuBase;
 import java.awt.BorderLayout;
 import java.awt.Button;
 import java.awt.CheckboxMenuItem;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Label;
 import java.awt.Menu;
@@ -215,9 +216,7 @@ public abstract class GUINetworkWindow extends Frame implements ActionListener, 
 
     protected void getStatusLineTextInput(String message, String default_response) {
 	status_label.setText(message);
-	status_text.setText(default_response);
-	status_text.setEnabled(true);
-	status_text.requestFocus();
+	setTextInput(default_response,true);
     }
 
     protected void getNodeSelection(String message) {
@@ -230,8 +229,19 @@ public abstract class GUINetworkWindow extends Frame implements ActionListener, 
 
     protected void clearStatusLine() {
 	status_label.setText("");
-	status_text.setText("");
-	status_text.setEnabled(false);
+	setTextInput("",false);
+    }
+
+    // the text field's peer is not thread safe, so the solver thread changes it on the event
+    // thread (in the order asked)
+    void setTextInput(final String text, final boolean enabled) {
+	EventQueue.invokeLater(new Runnable() {
+		public void run() {
+		    status_text.setText(text);
+		    status_text.setEnabled(enabled);
+		    if (enabled) status_text.requestFocus();
+		}
+	    });
     }
 
     //

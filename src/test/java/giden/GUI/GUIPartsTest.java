@@ -3,6 +3,7 @@ package giden.GUI;
 import static org.junit.Assert.*;
 
 import java.awt.Component;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.TextField;
 import java.awt.Window;
@@ -49,8 +50,13 @@ public class GUIPartsTest
 		    for (Window w : Window.getWindows())
 			if (w instanceof GUISystemInfoDialog && w.isShowing()) {
 			    TextField t = find((GUISystemInfoDialog)w);
-			    t.setText("ABCD-1234");
-			    t.dispatchEvent(new KeyEvent(t,KeyEvent.KEY_PRESSED,0,0,KeyEvent.VK_ENTER,'\n'));
+			    // typed on the event thread, as a user types
+			    try {
+				EventQueue.invokeAndWait(() -> {
+					t.setText("ABCD-1234");
+					t.dispatchEvent(new KeyEvent(t,KeyEvent.KEY_PRESSED,0,0,KeyEvent.VK_ENTER,'\n'));
+				    });
+			    } catch (Exception e) {return;}
 			    shown[0] = t.getText();
 			    w.dispose();
 			}

@@ -261,8 +261,8 @@ GUISolver
 	if (WaitingForNodeClick) {
 	    WaitingForNodeClick = false;
 	    ClickedNode = node;
-	    SolverControl.EventNotify("NodeClick");
 	    clearStatusLine();
+	    SolverControl.EventNotify("NodeClick");
 	}
     }
 
@@ -271,8 +271,8 @@ GUISolver
 	if (WaitingForEdgeClick) {
 	    WaitingForEdgeClick = false;
 	    ClickedEdge = edge;
-	    SolverControl.EventNotify("EdgeClick");
 	    clearStatusLine();
+	    SolverControl.EventNotify("EdgeClick");
 	}
     }
 
@@ -338,6 +338,7 @@ GUISolver
 	    } 
 	    if (Notify) {
 		WaitingForActionButton = false;
+		setGoRunning(button_label.equals(GetContinuousAnimationGoString()));
 		SolverControl.EventNotify(button_label);
 	    }
 	}

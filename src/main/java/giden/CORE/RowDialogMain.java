@@ -3,7 +3,6 @@ package giden.CORE;
 import java.awt.BorderLayout;
 import java.awt.Button;
 import java.awt.Dialog;
-import java.awt.EventQueue;
 import java.awt.GridLayout;
 import java.awt.Label;
 import java.awt.Panel;
@@ -64,29 +63,20 @@ public class RowDialogMain extends Dialog implements ActionListener
 		}
 
 	// "RunButton" or "ResultsButton" (see ControllerButtonResult), else the button's label;
-	// ending the run meanwhile closes the dialog
+	// ending the run meanwhile unwinds (the solver thread then closes the dialog)
 	public String Interact()
 		{
 		synchronized (Lock) { Status = null; }
 		pack();
 		setVisible(true);
-		try
+		synchronized (Lock)
 			{
-			synchronized (Lock)
+			while (Status == null)
 				{
-				while (Status == null)
-					{
-					Services.CheckUnwind();
-					try { Lock.wait(100); } catch (InterruptedException e) {}
-					}
-				return(Status);
+				Services.CheckUnwind();
+				try { Lock.wait(100); } catch (InterruptedException e) {}
 				}
-			}
-		catch (SolverThread.Unwind u)
-			{
-			// later, on the event thread: it may be waiting for this thread to end
-			EventQueue.invokeLater(new Runnable() { public void run() { dispose(); } });
-			throw u;
+			return(Status);
 			}
 		}
 }

@@ -3,6 +3,9 @@ package giden.CORE;
 import giden.GRDS.Network;
 import giden.GUI.GIDEN;
 
+import java.awt.EventQueue;
+import java.awt.Window;
+
 /* Runs the solver of a window: PreSetup and Setup, a wait for a button, Execute, then a wait
    for Reset (Shutdown and a fresh run) or Exit.  Events from the window come in through
    EventNotify; the solver's waits (here and in UserBase) end on them. */
@@ -77,8 +80,20 @@ public abstract class SolverThread extends Thread
 				catch (Unwind u) {}
 				}
 			SolverSetupExecute = false;
+			// the run's row dialogs close with it (later, on the event thread: it may be
+			// waiting for this thread to end)
+			EventQueue.invokeLater(new Runnable() { public void run()
+				{
+				Window[] w = GUI.getOwnedWindows();
+				for (int i = 0; i < w.length; i++)
+					if (w[i] instanceof RowDialogMain)
+						w[i].dispose();
+				} });
 			if (!Terminated)
+				{
 				Solver.Shutdown();		// Reset: run again
+				new UserIO((SolverServices) this, GUI);	// on the display a fresh choice gives
+				}
 			}
 		}
 
@@ -138,6 +153,7 @@ public abstract class SolverThread extends Thread
 		LastWasPcNext = pcnext;
 		GoToPauseEvent = false;
 		ClearEvent();
+		GUI.setGoRunning(false);
 		GUI.WaitForActionButton();
 		String s;
 		do

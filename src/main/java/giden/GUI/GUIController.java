@@ -21,7 +21,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
-import java.io.IOException;
 import java.util.Vector;
 
 /**
@@ -99,7 +98,8 @@ public class GUIController extends Frame implements ActionListener
     }
 
     /**
-     * Opens the file in a network window; a file that is not GDN version 3 opens nothing.
+     * Opens the file in a network window; a file that is not GDN version 3, or that fails to
+     * read, opens nothing.
      */
     GUINetworkWindow openNetwork(File file) {
 	String name = file.getName();
@@ -108,7 +108,7 @@ public class GUIController extends Frame implements ActionListener
 	String problem = "Not a GDN version 3 network file:";
 	try {
 	    net = new GdnNetworkReaderV3(dir,name).readFile();
-	} catch (IOException e) {
+	} catch (Exception e) {
 	    problem = e.toString();
 	}
 	if (net == null) {

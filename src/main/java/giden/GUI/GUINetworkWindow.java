@@ -210,30 +210,34 @@ public abstract class GUINetworkWindow extends Frame implements ActionListener, 
     //
     // status line
 
-    public void setStatusMessage(String msg) {
-	status_label.setText(msg);
+    // the status line's peers are not thread safe, so every change of it runs on the event
+    // thread (in the order asked)
+    public void setStatusMessage(final String msg) {
+	EventQueue.invokeLater(new Runnable() {
+		public void run() {
+		    status_label.setText(msg);
+		}
+	    });
     }
 
     protected void getStatusLineTextInput(String message, String default_response) {
-	status_label.setText(message);
+	setStatusMessage(message);
 	setTextInput(default_response,true);
     }
 
     protected void getNodeSelection(String message) {
-	status_label.setText(message);
+	setStatusMessage(message);
     }
 
     protected void getEdgeSelection(String message) {
-	status_label.setText(message);
+	setStatusMessage(message);
     }
 
     protected void clearStatusLine() {
-	status_label.setText("");
+	setStatusMessage("");
 	setTextInput("",false);
     }
 
-    // the text field's peer is not thread safe, so the solver thread changes it on the event
-    // thread (in the order asked)
     void setTextInput(final String text, final boolean enabled) {
 	EventQueue.invokeLater(new Runnable() {
 		public void run() {
@@ -263,6 +267,15 @@ public abstract class GUINetworkWindow extends Frame implements ActionListener, 
 	solver_info = "help/" + file;
     }
 
+    // Go reads Pause while Go runs (on the event thread, as the status line)
+    public void setGoRunning(final boolean running) {
+	EventQueue.invokeLater(new Runnable() {
+		public void run() {
+		    animation_control.go_button.setLabel(running ? " Pause " : "  Go  ");
+		}
+	    });
+    }
+
     protected String getAnimationMode() {
 	return animation_mode;
     }
@@ -283,9 +296,7 @@ public abstract class GUINetworkWindow extends Frame implements ActionListener, 
 	} else if (source == info_mi) {
 	    GUIController.showPage("Solver Info",solver_info);
 	} else if (source instanceof Button) {
-	    // an animation button: Go turns into Pause, anything else back into Go
 	    animation_mode = command;
-	    animation_control.go_button.setLabel(command.equals("  Go  ") ? " Pause " : "  Go  ");
 	} else if (source instanceof MenuItem && isSolverItem((MenuItem)source)) {
 	    solverSelected(command);
 	}

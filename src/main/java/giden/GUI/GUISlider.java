@@ -120,9 +120,9 @@ public class GUISlider extends Canvas implements Adjustable
    {public void mouseDragged(MouseEvent e)
      {if (downPt != null)
        {int size = getSize().width;
-	// Maps pointer x across the track minus the thumb. Width 120, thumb 20, range 0..100: x 50
-	// gives 50.
-	int newValue = ((e.getX())*(max-min)/(size-sliderW)+min);
+	// Maps the thumb's left edge (pointer x less the press offset) across the track minus the
+	// thumb. Width 120, thumb 20, range 0..100: an edge at 50 gives 50.
+	int newValue = ((e.getX()-downPt.x)*(max-min)/(size-sliderW)+min);
         setValues(newValue,min,max);
 	// Type 5 is AdjustmentEvent.TRACK; block 0 only fires the event.
 	inc(5,0);

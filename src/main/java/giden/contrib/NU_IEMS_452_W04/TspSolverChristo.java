@@ -24,7 +24,7 @@ import java.awt.Color;
 public class TspSolverChristo extends TspSolverBase
 {
 	
-	Node StartNode; // if any.
+	Node StartNode; // first node of the Euler walk, set by MakeEuler.
 	LinkList kruskalEdges, oddNodes, mwmEdges, augmentedEdges, eulerTour;
 	/**
 	 * 1 picks greedy matching, 2 picks enumeration, any other value runs MakeSimpleMatching.
@@ -194,11 +194,8 @@ public class TspSolverChristo extends TspSolverBase
 		Node sourceNode = currEdge.GetSource();
 		Node targetNode = currEdge.GetTarget();
 		
-	//if the next edge also touches the source, start from the target instead
-		Edge nextEdge = eIter.GetNextEdge();
-		// Orient the first edge so that targetNode is the endpoint shared with the second edge.
-		// The scan then continues from it.
-		if (nextEdge.GetSource() == sourceNode || nextEdge.GetTarget() == sourceNode)
+	//start from the Euler walk's first node; the scan then continues from targetNode
+		if (currEdge.GetTarget() == StartNode)
 		{
 			sourceNode = currEdge.GetTarget();
 			targetNode = currEdge.GetSource();
@@ -397,6 +394,7 @@ public class TspSolverChristo extends TspSolverBase
 
 
 		ListEntry l2 = eulerClusterList.GetFirstEntry();
+		StartNode = (Node) l2.GetItem();
 		UI.SingleStep((Node) l2.GetItem(), EulerSet);
 		UI.ShowPseudoCodeText("Euler");
 		for(ListEntry l= l2.GetNext(); l!= null; l=l.GetNext())

@@ -84,8 +84,7 @@ NodeCount = Net.GetNodeCount();
       ValidNetwork = false;
     return false;
     }
-  // Every slot starts null. A solver must fill all NodeCount slots before Evaluate or
-  // SaveResultsToNetwork reads them.
+  // Every slot starts null. A solver must fill all NodeCount slots before Evaluate reads them.
   Order = new Node [NodeCount];
 
     for (int i = 0; i < NodeCount; ++i)
@@ -141,8 +140,9 @@ public void SaveResultsToNetwork (String inAuthor)
 // 0,3,1,2 gives "42,N0,N3,N1,N2".
 String s = new Integer (TspLength).toString();
 
-    for (int i = 0; i < NodeCount; ++ i)
-    s = s + ",N" + Order [i].GetIndex();
+  NodeListIter nodeIter = new NodeListIter (TspNodes);
+    for (Node n = nodeIter.GetFirstNode(); n != null; n = nodeIter.GetNextNode())
+    s = s + ",N" + n.GetIndex();
  
 Net.AddNamedObject (inAuthor, s);
 }

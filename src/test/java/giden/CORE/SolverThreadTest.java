@@ -2,19 +2,23 @@ package giden.CORE;
 
 import static org.junit.Assert.*;
 
+import giden.GRDS.NamedObject;
 import giden.GRDS.Network;
 import giden.GRDS.Node;
 import giden.GRDS.NodeListIter;
 import giden.GUI.GUISlider;
 
 import java.awt.Button;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.EventQueue;
 import java.awt.Label;
 import java.awt.MenuItem;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.io.File;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -75,8 +79,19 @@ public class SolverThreadTest
 		return null;
 		}
 
+	// the status line once the changes asked so far have reached it
 	String Status()
-		{ return Find(W, Label.class).getText(); }
+		{
+		try { EventQueue.invokeAndWait(() -> {}); }
+		catch (Exception e) { throw new RuntimeException(e); }
+		return Find(W, Label.class).getText();
+		}
+
+	String GoLabel()
+		{
+		Status();
+		return ((Button) W.animation_control.getComponent(4)).getLabel();
+		}
 
 	void Press(String label)
 		{ W.actionPerformed(new ActionEvent(new Button(label), ActionEvent.ACTION_PERFORMED, label)); }
@@ -88,23 +103,26 @@ public class SolverThreadTest
 	void AwaitPause() throws InterruptedException
 		{ Await("a pause", () -> W.WaitingForActionButton); }
 
-	String SetOf(Node n)
-		{ return ((AnimationSet) ((UserIO) W.UiNet.UserInfo).NodeSetIndex.Get(n)).GetName(); }
+	Color SetOf(Node n)
+		{ return ((AnimationSet) ((UserIO) W.UiNet.UserInfo).NodeSetIndex.Get(n)).GetColor(); }
+
+	int[] X, Y;		// the coordinates of the nodes by index (indices 0 to n-1)
 
 	// shortest closed tour over the nodes by truncated Euclidean distances, by brute force
 	int BruteForce()
 		{
 		NodeListIter it = W.UiNet.GetNet().GetNodeListIter();
 		int n = W.UiNet.GetNet().GetNodeCount();
-		int[] x = new int[n], y = new int[n], p = new int[n];
-		int i = 0;
-		for (Node nd = it.GetFirstNode(); nd != null; nd = it.GetNextNode(), i++)
+		int[] p = new int[n];
+		X = new int[n];
+		Y = new int[n];
+		for (Node nd = it.GetFirstNode(); nd != null; nd = it.GetNextNode())
 			{
-			x[i] = W.UiNet.Node2UiNode(nd).GetUiInfo().x;
-			y[i] = W.UiNet.Node2UiNode(nd).GetUiInfo().y;
-			p[i] = i;
+			X[nd.GetIndex()] = W.UiNet.Node2UiNode(nd).GetUiInfo().x;
+			Y[nd.GetIndex()] = W.UiNet.Node2UiNode(nd).GetUiInfo().y;
+			p[nd.GetIndex()] = nd.GetIndex();
 			}
-		return Best(x, y, p, 1);
+		return Best(X, Y, p, 1);
 		}
 
 	static int Best(int[] x, int[] y, int[] p, int k)
@@ -131,7 +149,7 @@ public class SolverThreadTest
 		}
 
 	@Test(timeout = 30000)
-	public void FinalRunsToOptimalTourAndExitRestoresNetwork() throws Exception
+	public void finalRunsToOptimalTourAndExitRestoresNetwork() throws Exception
 		{
 		Open("tsp7.gdn");
 		assertEquals(7, W.UiNet.GetNodeCount());
@@ -143,6 +161,16 @@ public class SolverThreadTest
 		Press(" Final ");
 		Await("the tour", () -> Status().startsWith("Tour = "));
 		assertEquals("Tour = " + best, Status());
+		// the tour saved with the network ("length,N3,N0,...") is the one found
+		String[] saved = ((NamedObject) W.UiNet.GetNet().GetNamedObjectIter().GetFirstItem()).GetObject()
+			.toString().split(",N");
+		int[] p = new int[7];
+		for (int i = 0; i < 7; i++)
+			p[i] = Integer.parseInt(saved[i + 1]);
+		assertEquals("" + best, saved[0]);
+		assertEquals(best, Best(X, Y, p, 7));
+		Arrays.sort(p);
+		assertArrayEquals(new int[] {0, 1, 2, 3, 4, 5, 6}, p);
 		Press(" Exit ");
 		assertNull(W.GetSolver());
 		assertNull(W.UiNet.UserInfo);
@@ -150,7 +178,7 @@ public class SolverThreadTest
 		}
 
 	@Test(timeout = 30000)
-	public void StepPausesAtEachSingleStepAndResetRunsSetupAgain() throws Exception
+	public void stepPausesAtEachSingleStepAndResetRunsSetupAgain() throws Exception
 		{
 		Open("tsp7.gdn");
 		Node first = W.UiNet.GetNet().GetNodeListIter().GetFirstNode();
@@ -160,18 +188,18 @@ public class SolverThreadTest
 		AwaitPause();
 		// paused right after the start node joined the trial set
 		assertEquals("Executing", Status());
-		assertEquals("Trial", SetOf(first));
+		assertEquals(Color.orange, SetOf(first));
 		Thread.sleep(200);
 		assertEquals("Executing", Status());
 		Press(" Reset ");
 		Await("Setup again", () -> "TspSolverExhaustive Setup".equals(Status()));
 		AwaitPause();
-		assertEquals("", SetOf(first));
+		assertEquals(Color.lightGray, SetOf(first));
 		assertEquals(21, W.UiNet.GetEdgeCount());
 		}
 
 	@Test(timeout = 30000)
-	public void GoRunsOnUntilPause() throws Exception
+	public void goRunsOnUntilPause() throws Exception
 		{
 		Open("tsp7.gdn");
 		Find(W, GUISlider.class).setValue(0);		// Go with no delay
@@ -179,18 +207,22 @@ public class SolverThreadTest
 		AwaitPause();
 		Press("  Go  ");
 		Await("the first tours", () -> Status().startsWith("Current="));
+		assertEquals(" Pause ", GoLabel());
 		Press(" Pause ");
 		Await("the pause", () -> !W.SolverControl.GoToPauseEvent);
 		String s = Status();
 		Thread.sleep(300);
 		assertEquals(s, Status());
 		assertFalse(s.startsWith("Tour"));
+		assertEquals("  Go  ", GoLabel());
 		Press("  Go  ");
 		Await("the tour", () -> Status().startsWith("Tour = "));
+		AwaitPause();
+		assertEquals("  Go  ", GoLabel());		// the run ended
 		}
 
 	@Test(timeout = 20000)
-	public void SolverErrorIsShownAndResetRunsAgain() throws Exception
+	public void solverErrorIsShownAndResetRunsAgain() throws Exception
 		{
 		OpenOneNode();
 		int[] setups = new int[1];
@@ -210,14 +242,16 @@ public class SolverThreadTest
 		}
 
 	@Test(timeout = 20000)
-	public void NodeWaitIgnoresWrongKindAndEndsOnEmptyClick() throws Exception
+	public void nodeWaitIgnoresWrongKindAndEndsOnEmptyClick() throws Exception
 		{
 		OpenOneNode();
 		W.solverSelected("TspSolverExhaustive");
 		Await("the node wait", () -> W.WaitingForNodeClick);
 		assertTrue(Status().startsWith("Setup: Solvers needs two or more nodes"));
 		W.registerSolverModeMouseSelection(new UiEdge(new UiEdgeInfo()), 1);
+		Press("  Go  ");					// no button is awaited
 		Thread.sleep(200);
+		assertEquals("  Go  ", GoLabel());
 		assertTrue(W.WaitingForNodeClick);
 		assertFalse(W.WaitingForActionButton);
 		W.registerSolverModeMouseSelection(null, 1);
@@ -225,7 +259,7 @@ public class SolverThreadTest
 		}
 
 	@Test(timeout = 20000)
-	public void TypedTextReachesTheWaitOnce() throws Exception
+	public void typedTextReachesTheWaitOnce() throws Exception
 		{
 		OpenOneNode();
 		// a solver loaded without its thread, as CallAnimatedSolver loads one

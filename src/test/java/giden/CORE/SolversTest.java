@@ -7,13 +7,11 @@ import giden.GRDS.EdgeListIter;
 import giden.GRDS.NamedObject;
 import giden.GRDS.Network;
 import giden.GRDS.Node;
-import giden.GRDS.NodeListIter;
 import giden.GUI.GIDEN;
 import giden.GUI.GUIController;
-import giden.contrib.TSP.TspSolverNearestNeighbor;
-import giden.gidenSOLVERS.Kruskal;
 
 import java.awt.Button;
+import java.awt.Color;
 import java.awt.Frame;
 import java.awt.MenuItem;
 import java.awt.Window;
@@ -60,33 +58,28 @@ public class SolversTest
 	Node Nd(int i)
 		{ return D.W.UiNet.GetNode("" + (i + 1)); }
 
-	// a UserBase for a solver run by the test itself (no pauses)
-	UserBase Base()
-		{
-		SolverServices ss = (SolverServices) D.W.SolverControl;
-		new UserIO(ss, D.W);
-		return new UserBase(ss);
-		}
-
-	int EdgesIn(String set)
+	int EdgesIn(Color set)
 		{
 		int k = 0;
 		EdgeListIter it = D.W.UiNet.GetNet().GetEdgeListIter();
 		for (Edge e = it.GetFirstEdge(); e != null; e = it.GetNextEdge())
 			{
 			AnimationSet s = (AnimationSet) ((UserIO) D.W.UiNet.UserInfo).EdgeSetIndex.Get(e);
-			if (s != null && s.GetName().equals(set)) k++;
+			if (s != null && s.GetColor().equals(set)) k++;
 			}
 		return k;
 		}
 
 	// every node and edge of FOREST with its four edges
-	void AssertAllIn(String set)
+	void AssertAllIn(Color set)
 		{
 		assertEquals(4, EdgesIn(set));
 		for (int i = 0; i < 5; i++)
 			assertEquals(set, D.SetOf(Nd(i)));
 		}
+
+	String LabelOf(SolverThreadTest g, Node n)
+		{ return ((UserIO) g.W.UiNet.UserInfo).NodeLabels.GetString(n); }
 
 	void Run(String solver) throws InterruptedException
 		{
@@ -110,66 +103,51 @@ public class SolversTest
 		{ SolverThreadTest.Await(s, () -> D.Status().equals(s)); }
 
 	@Test(timeout = 20000)
-	public void KruskalFindsTheMinimumSpanningForest()
+	public void callKruskalMarksASpanningTree() throws Exception
 		{
-		Open(FOREST, 0,1, 0,2, 1,2, 3,4);
-		Kruskal k = new Kruskal(Base());
-		k.PutLength(D.W.UiNet.GetNet().GetEdgeArray("Euclidean Length"));
-		k.Setup(D.W.UiNet.GetNet());
-		k.Execute();
-		assertEquals(30 + 40 + 60, k.GetForestLength());
-		assertEquals(3, k.GetForestEdges().GetSize());
-		assertEquals(3, EdgesIn("Forest"));
-		}
-
-	@Test(timeout = 20000)
-	public void CallKruskalMarksASpanningTree() throws Exception
-		{
-		Open(FOREST, 0,1, 0,2, 1,2, 3,4, 2,3);		// 2-3 is 203 long
+		// the two shortest edges leave node 2, so its tree's root is no longer node 2 itself
+		Open(FOREST, 2,1, 2,0, 0,1, 3,4, 2,3);		// 2-3 is 203 long
 		Run("CallKruskal");
 		AwaitStatus("Forest Length from Kruskal = 333");
-		assertEquals(4, EdgesIn("End"));
+		assertEquals(4, EdgesIn(Color.red));
 		}
 
 	@Test(timeout = 20000)
-	public void NearestNeighbourFromNodeOneOnALine()
+	public void nearestNeighbourSavesItsTour() throws Exception
 		{
 		Open(new int[] {130,100, 100,100, 140,100, 200,100});
-		Network net = D.W.UiNet.GetNet();
-		TspSolverNearestNeighbor nn = new TspSolverNearestNeighbor(Base());
-		nn.StartNode = net.GetNode("1");
-		nn.Setup(net);
-		nn.Execute();
+		Run("TspSolverNearestNeighbor");
 		// from 130: 140, then 100, then 200 and back
-		NamedObject o = (NamedObject) net.GetNamedObjectIter().GetFirstItem();
+		AwaitStatus("Tour = 220");
+		NamedObject o = (NamedObject) D.W.UiNet.GetNet().GetNamedObjectIter().GetFirstItem();
 		assertEquals("TspSolverNearestNeighbor", o.GetName());
 		assertEquals("220,N0,N2,N1,N3", o.GetObject());
-		assertEquals(220, nn.GetLength());
 		}
 
 	@Test(timeout = 60000)
-	public void ChristofidesEndsWithATourForEachMatching() throws Exception
+	public void christofidesEndsWithATourForEachMatching() throws Exception
 		{
-		D.Open("tsp7.gdn");
+		// the Euler walks of matchings 1 and 3 go out and back along one edge first
+		Open(new int[] {330,150, 270,50, 510,330, 100,140, 520,60});
 		D.W.solverSelected("TspSolverChristo");
-		for (String choice : new String[] {"1", "2", "3"})
+		String[] lengths = {"1239", "1259", "1259"};
+		for (int k = 0; k < 3; k++)
 			{
 			SolverThreadTest.Await("the prompt", () -> D.W.WaitingForTextField);
 			D.Type("x");
 			SolverThreadTest.Await("the prompt again", () -> D.W.WaitingForTextField);
-			D.Type(choice);
+			D.Type("" + (k + 1));
 			D.AwaitPause();
 			D.Press(" Final ");
 			SolverThreadTest.Await("the tour", () -> D.Status().startsWith("TSP Tour found!"));
-			// nodes numbered in tour order, the start last again as 7
-			String[] labels = new String[7];
-			int i = 0;
-			NodeListIter it = D.W.UiNet.GetNet().GetNodeListIter();
-			for (Node n = it.GetFirstNode(); n != null; n = it.GetNextNode())
-				labels[i++] = ((UserIO) D.W.UiNet.UserInfo).NodeLabels.GetString(n);
+			assertEquals("TSP Tour found! Tour length = " + lengths[k] + ".0", D.Status());
+			// nodes numbered in tour order, the start last again as 5
+			String[] labels = new String[5];
+			for (int i = 0; i < 5; i++)
+				labels[i] = LabelOf(D, Nd(i));
 			Arrays.sort(labels);
-			assertArrayEquals(choice, new String[] {"1", "2", "3", "4", "5", "6", "7"}, labels);
-			assertEquals(7, EdgesIn("TSP Tour"));
+			assertArrayEquals(new String[] {"1", "2", "3", "4", "5"}, labels);
+			assertEquals(5, EdgesIn(Color.red));
 			D.AwaitPause();
 			D.Press(" Reset ");
 			}
@@ -190,10 +168,11 @@ public class SolversTest
 		}
 
 	@Test(timeout = 30000)
-	public void TspControllerRowsCompareTheTours() throws Exception
+	public void tspControllerRowsCompareTheTours() throws Exception
 		{
-		// nearest from 1 goes 1 4 2 3, a crossing tour of 472; the best is 452
-		Open(new int[] {250,110, 190,130, 50,170, 210,70});
+		// nearest from 1 goes 1 2 6 3 5 4 (1389); swapping pairs of it while that shortens the
+		// tour ends at the best tour, 1153, which one pass, no undo or a short inner loop miss
+		Open(new int[] {260,50, 310,140, 120,50, 440,330, 70,70, 400,0});
 		Run("TspController");
 		RowDialogMain[] d = new RowDialogMain[1];
 		SolverThreadTest.Await("the dialog", () -> {
@@ -207,27 +186,34 @@ public class SolversTest
 			Click(d[0], (Button) d[0].Rows.getComponent(4 * presses[i][0] + presses[i][1]));
 			got[i] = ((java.awt.TextField) d[0].Rows.getComponent(4 * presses[i][0] + 1)).getText();
 			}
-		assertArrayEquals(new String[] {"472", "452", "452", "452"}, got);
+		assertArrayEquals(new String[] {"1389", "1153", "1153", "1153"}, got);
 		Click(d[0], (Button) d[0].Rows.getComponent(4 * 2 + 3));	// Two Swap's Results
-		assertEquals(4, D.W.UiNet.GetEdgeCount());
+		assertEquals(6, D.W.UiNet.GetEdgeCount());
 		d[0].actionPerformed(new ActionEvent(d[0], ActionEvent.ACTION_PERFORMED, "OK"));
 		AwaitStatus("Completed");
 		}
 
 	@Test(timeout = 20000)
-	public void FeatureExampleLabelsTheClickedNode() throws Exception
+	public void featureExampleLabelsTheClickedNodeUntilReset() throws Exception
 		{
 		Open(FOREST, 0,1);
 		Run("FeatureExample");
 		Pick(D, "hello", Nd(1));
 		AwaitStatus("Completed");
-		assertEquals("hello", ((UserIO) D.W.UiNet.UserInfo).NodeLabels.GetString(Nd(1)));
-		assertEquals("Picked", D.SetOf(Nd(1)));
-		assertEquals(0, EdgesIn("Picked"));
+		assertEquals("hello", LabelOf(D, Nd(1)));
+		assertEquals(Color.red, D.SetOf(Nd(1)));
+		assertEquals(0, EdgesIn(Color.red));
+		// Reset runs again on the display a fresh choice from the menu gives
+		D.AwaitPause();
+		D.Press(" Reset ");
+		AwaitStatus("Setup (FeatureExample)");
+		D.AwaitPause();
+		assertEquals("", LabelOf(D, Nd(1)));
+		assertEquals(Color.gray, D.SetOf(Nd(1)));
 		}
 
 	@Test(timeout = 20000)
-	public void CallAnimatedSolverRunsASecondWindowThenHighlightsAll() throws Exception
+	public void callAnimatedSolverRunsASecondWindowThenHighlightsAll() throws Exception
 		{
 		GIDEN.main(new String[0]);
 		for (Frame f : Frame.getFrames())
@@ -241,19 +227,26 @@ public class SolversTest
 			return G.W != null; });
 		Pick(G, "two", Nd(0));
 		AwaitStatus("Completed");
-		assertEquals("two", ((UserIO) G.W.UiNet.UserInfo).NodeLabels.GetString(Nd(0)));
-		AssertAllIn("End");
+		assertEquals("two", LabelOf(G, Nd(0)));
+		AssertAllIn(Color.green);
 		}
 
 	@Test(timeout = 20000)
-	public void TestSolverMovesAllToStartThenToEnd() throws Exception
+	public void testSolverPausesAtNextThenTraceThenRunsToTheEnd() throws Exception
 		{
 		Open(FOREST, 0,1, 0,2, 1,2, 3,4);
 		D.W.solverSelected("TestSolver");
 		D.AwaitPause();
-		AssertAllIn("");
+		AssertAllIn(Color.red);
+		D.Press(" Next ");
+		D.AwaitPause();					// at the pseudo-code line "execute"
+		assertEquals("Executing", D.Status());
+		AssertAllIn(Color.red);
+		D.Press(" Trace ");
+		D.AwaitPause();					// at the trace point, all highlighted
+		assertEquals("Executing", D.Status());
+		AssertAllIn(Color.green);
 		D.Press(" Final ");
 		AwaitStatus("Completed");
-		AssertAllIn("End");
 		}
 }

@@ -16,7 +16,7 @@ public class UiNetworkIdTest
 		}
 
 	@Test
-	public void PresetIdIsIndexPlusOneOrTheNextFreeNumber()
+	public void presetIdIsIndexPlusOneOrTheNextFreeNumber()
 		{
 		GUINetwork net = new GUINetwork();
 		UiNode n0 = AddNode(net);
@@ -31,7 +31,7 @@ public class UiNetworkIdTest
 		}
 
 	@Test
-	public void PutNodeIdRefusesAnIdAnotherNodeHolds()
+	public void putNodeIdRefusesAnIdAnotherNodeHolds()
 		{
 		GUINetwork net = new GUINetwork();
 		UiNode n0 = AddNode(net);
@@ -42,7 +42,7 @@ public class UiNetworkIdTest
 		}
 
 	@Test
-	public void DeleteEdgeFreesItsIdAndItsDrawnEdge()
+	public void deleteEdgeFreesItsIdAndItsDrawnEdge()
 		{
 		GUINetwork net = new GUINetwork();
 		UiNode a = AddNode(net);

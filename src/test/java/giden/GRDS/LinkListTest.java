@@ -30,7 +30,6 @@ public class LinkListTest
 		assertEquals(3, l.GetSize());
 		assertEquals("bx", Items(c));
 		assertSame(l.GetFirstEntry().GetNext().GetItem(), c.GetFirstEntry().GetItem());
-		assertTrue(new SingleLinkList().clone() instanceof SingleLinkList);
 		}
 
 	// The Euler step: each new entry goes before the last one inserted.

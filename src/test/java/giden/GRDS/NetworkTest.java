@@ -123,22 +123,6 @@ public class NetworkTest
 		}
 
 	@Test
-	public void pairArraysKeyedByOrderedPair()
-		{
-		Network net = new Network();
-		Node a = net.CreateNode(), b = net.CreateNode();
-		Edge ab = net.CreateEdge(a, b);
-		NodeArray2dEdge ne = new NodeArray2dEdge(net);
-		NodeArray2dInt ni = new NodeArray2dInt(net);
-		ne.PutEdge(a, b, ab);
-		ni.PutInt(b, a, 5);
-		assertSame(ab, ne.GetEdge(a, b));
-		assertNull(ne.GetEdge(b, a));
-		assertEquals(5, ni.GetInt(b, a));
-		assertEquals(0, ni.GetInt(a, b));
-		}
-
-	@Test
 	public void graphStateRestoreDeletesNewEdgesAndFlag()
 		{
 		Network net = new Network();

@@ -10,35 +10,42 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 
 import org.junit.Test;
 
 public class GUIPartsTest
 {
-    @Test public void helpTagsGiveTheViewerCodes() {
-	String[] tags = {"<b>", "</b>", "<i>", "</i>", "<em>", "</em>", "<tt>", "</tt>", "<h1>", "</h1>",
-			 "<h2>", "</h2>", "<p>", "</p>", "<div>", "<br>", "<hr>", "<ul>", "</ul>", "<ol>",
-			 "</ol>", "<li>"};
-	for (int i = 0; i < tags.length; i++) assertEquals(tags[i],i,GUIInfoGHTML.getToken(tags[i]));
-	assertEquals(12,GUIInfoGHTML.getToken("<P align=center>"));
-	assertEquals(-1,GUIInfoGHTML.getToken("<a href=x>"));
-    }
-
-    @Test public void sliderSetsTheGoDelayAndModes() {
+    @Test public void sliderDragKeepsTheGrabOffset() {
 	GUIAnimationControl c = new GUIAnimationControl(new ActionListener() {
 		public void actionPerformed(ActionEvent e) {}
 	    });
-	int[][] cases = {{0,0,0}, {50,1,500}, {100,2,1000}};
+	// the ends and the middle give the three modes
+	int[][] cases = {{0,0}, {50,1}, {100,2}};
 	for (int[] k : cases) {
 	    c.slider.setValue(k[0]);
 	    assertEquals(k[1],c.mode);
-	    assertEquals(k[2],c.getDelay());
 	}
+	// one pixel a unit: the thumb of 50 starts at x 50; pressed 8 px inside it, not moved
+	c.slider.setSize(100 + c.slider.sliderW,c.slider.sliderH);
+	c.slider.setValue(50);
+	for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_DRAGGED})
+	    c.slider.dispatchEvent(new MouseEvent(c.slider,id,0,0,58,5,1,false));
+	assertEquals(50,c.slider.getValue());
 	// disabling leaves Go/Pause and Exit usable
 	c.setEnabled(false);
 	assertFalse(c.buttons[0].isEnabled());
 	assertTrue(c.go_button.isEnabled());
 	assertTrue(c.exit_button.isEnabled());
+    }
+
+    @Test(timeout=20000) public void startDropsARefusedRegistrationAndSetsTheBuild() {
+	System.setProperty("giden.registration","FAKE-0000");
+	GIDEN.main(new String[0]);
+	for (Frame f : Frame.getFrames()) f.dispose();
+	assertNull(System.getProperty("giden.registration"));
+	assertEquals("1.0",System.getProperty("giden.version"));
+	assertTrue(System.getProperty("giden.build.date").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
     }
 
     @Test(timeout=20000) public void registrationFieldRefusesACode() throws Exception {

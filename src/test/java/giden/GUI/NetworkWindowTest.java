@@ -54,9 +54,9 @@ public class NetworkWindowTest
 	return r;
     }
 
-    File sample() throws Exception {
-	File copy = new File(tmp.getRoot(),"net.gdn");
-	Files.copy(new File("networks").listFiles(new EndsWithFilter(".gdn"))[0].toPath(),copy.toPath());
+    File sample(String name) throws Exception {
+	File copy = new File(tmp.getRoot(),name);
+	Files.copy(new File("networks",name).toPath(),copy.toPath());
 	return copy;
     }
 
@@ -92,26 +92,33 @@ public class NetworkWindowTest
 	}
     }
 
-    @Test(timeout=20000) public void aFileNotInGdnV3OpensNothing() throws Exception {
-	File bad = tmp.newFile("bad.gdn");
-	Files.write(bad.toPath(),"hello,world\n".getBytes());
-	whenShown(GUIModalMessageDialog.class,d -> {});
-	assertNull(controller.openNetwork(bad));
+    // not GDN version 3, a count that is no number, a node index above the declared maximum
+    @Test(timeout=20000) public void aFileThatIsNoGdnV3NetworkOpensNothing() throws Exception {
+	String[] texts = {"hello,world\n", "GDN_V3,x\nUINET,0\nNODES,2,one\n",
+			  "GDN_V3,x\nUINET,0\nNODES,1,0\nINDEX,X,Y\nINT,INT,INT\n5,10,10\n"};
+	for (int i = 0; i < texts.length; i++) {
+	    File bad = tmp.newFile("bad" + i + ".gdn");
+	    Files.write(bad.toPath(),texts[i].getBytes());
+	    whenShown(GUIModalMessageDialog.class,d -> {});
+	    assertNull(texts[i],controller.openNetwork(bad));
+	}
 	assertEquals(0,controller.windows_menu.getItemCount());
     }
 
     @Test(timeout=20000) public void saveWritesTheFileThatWasRead() throws Exception {
-	File f = sample();
-	List<String> before = Files.readAllLines(f.toPath());
-	GUINetworkWindow w = controller.openNetwork(f);
-	w.actionPerformed(new ActionEvent(w.save_mi,ActionEvent.ACTION_PERFORMED,"Save"));
-	List<String> after = Files.readAllLines(f.toPath());
-	// all but the date line
-	assertEquals(before.subList(1,before.size()),after.subList(1,after.size()));
+	for (String name : new String[] {"sample.gdn", "tsp7.gdn"}) {
+	    File f = sample(name);
+	    List<String> before = Files.readAllLines(f.toPath());
+	    GUINetworkWindow w = controller.openNetwork(f);
+	    w.actionPerformed(new ActionEvent(w.save_mi,ActionEvent.ACTION_PERFORMED,"Save"));
+	    List<String> after = Files.readAllLines(f.toPath());
+	    // all but the date line
+	    assertEquals(name,before.subList(1,before.size()),after.subList(1,after.size()));
+	}
     }
 
     @Test(timeout=20000) public void saveCsvWritesAFileTheReaderReads() throws Exception {
-	File f = sample();
+	File f = sample("sample.gdn");
 	GUINetworkWindow w = controller.openNetwork(f);
 	whenShown(FileDialog.class,d -> {
 		((FileDialog)d).setDirectory(f.getParent() + File.separator);
@@ -126,7 +133,7 @@ public class NetworkWindowTest
 
     @Test(timeout=20000) public void clicksReachTheSolverWithNodeEdgeOrNull() throws Exception {
 	final Object[] got = new Object[1];
-	File f = sample();
+	File f = sample("sample.gdn");
 	GUINetworkWindow w = new GUISolver(controller,f,"t",null,f.getName(),f.getParent() + File.separator,
 					   new java.awt.MenuItem("t"),null) {
 		public void registerSolverModeMouseSelection(Object s, int button) {got[0] = s;}
@@ -151,7 +158,7 @@ public class NetworkWindowTest
     }
 
     @Test(timeout=20000) public void nodeLabelsSwitchTheDrawnLabels() throws Exception {
-	GUINetworkWindow w = controller.openNetwork(sample());
+	GUINetworkWindow w = controller.openNetwork(sample("sample.gdn"));
 	assertEquals("Node ID",w.node_arrays[0].getLabel());
 	assertEquals("1",draw(w).labels.get(0));
 	// unchecking the drawn array leaves the nodes without labels

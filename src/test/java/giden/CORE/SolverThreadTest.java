@@ -2,7 +2,6 @@ package giden.CORE;
 
 import static org.junit.Assert.*;
 
-import giden.GRDS.NamedObject;
 import giden.GRDS.Network;
 import giden.GRDS.Node;
 import giden.GRDS.NodeListIter;
@@ -18,7 +17,6 @@ import java.awt.MenuItem;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.io.File;
-import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -106,23 +104,20 @@ public class SolverThreadTest
 	Color SetOf(Node n)
 		{ return ((AnimationSet) ((UserIO) W.UiNet.UserInfo).NodeSetIndex.Get(n)).GetColor(); }
 
-	int[] X, Y;		// the coordinates of the nodes by index (indices 0 to n-1)
-
 	// shortest closed tour over the nodes by truncated Euclidean distances, by brute force
 	int BruteForce()
 		{
 		NodeListIter it = W.UiNet.GetNet().GetNodeListIter();
 		int n = W.UiNet.GetNet().GetNodeCount();
-		int[] p = new int[n];
-		X = new int[n];
-		Y = new int[n];
-		for (Node nd = it.GetFirstNode(); nd != null; nd = it.GetNextNode())
+		int[] x = new int[n], y = new int[n], p = new int[n];
+		int i = 0;
+		for (Node nd = it.GetFirstNode(); nd != null; nd = it.GetNextNode(), i++)
 			{
-			X[nd.GetIndex()] = W.UiNet.Node2UiNode(nd).GetUiInfo().x;
-			Y[nd.GetIndex()] = W.UiNet.Node2UiNode(nd).GetUiInfo().y;
-			p[nd.GetIndex()] = nd.GetIndex();
+			x[i] = W.UiNet.Node2UiNode(nd).GetUiInfo().x;
+			y[i] = W.UiNet.Node2UiNode(nd).GetUiInfo().y;
+			p[i] = i;
 			}
-		return Best(X, Y, p, 1);
+		return Best(x, y, p, 1);
 		}
 
 	static int Best(int[] x, int[] y, int[] p, int k)
@@ -161,16 +156,6 @@ public class SolverThreadTest
 		Press(" Final ");
 		Await("the tour", () -> Status().startsWith("Tour = "));
 		assertEquals("Tour = " + best, Status());
-		// the tour saved with the network ("length,N3,N0,...") is the one found
-		String[] saved = ((NamedObject) W.UiNet.GetNet().GetNamedObjectIter().GetFirstItem()).GetObject()
-			.toString().split(",N");
-		int[] p = new int[7];
-		for (int i = 0; i < 7; i++)
-			p[i] = Integer.parseInt(saved[i + 1]);
-		assertEquals("" + best, saved[0]);
-		assertEquals(best, Best(X, Y, p, 7));
-		Arrays.sort(p);
-		assertArrayEquals(new int[] {0, 1, 2, 3, 4, 5, 6}, p);
 		Press(" Exit ");
 		assertNull(W.GetSolver());
 		assertNull(W.UiNet.UserInfo);

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import giden.GRDS.Edge;
 import giden.GRDS.EdgeListIter;
+import giden.GRDS.ListIter;
 import giden.GRDS.NamedObject;
 import giden.GRDS.Network;
 import giden.GRDS.Node;
@@ -78,6 +79,16 @@ public class SolversTest
 			assertEquals(set, D.SetOf(Nd(i)));
 		}
 
+	// the result a solver saved with the network
+	Object Saved(String solver)
+		{
+		ListIter it = D.W.UiNet.GetNet().GetNamedObjectIter();
+		for (NamedObject o = (NamedObject) it.GetFirstItem(); o != null; o = (NamedObject) it.GetNextItem())
+			if (o.GetName().equals(solver))
+				return o.GetObject();
+		return null;
+		}
+
 	String LabelOf(SolverThreadTest g, Node n)
 		{ return ((UserIO) g.W.UiNet.UserInfo).NodeLabels.GetString(n); }
 
@@ -119,9 +130,7 @@ public class SolversTest
 		Run("TspSolverNearestNeighbor");
 		// from 130: 140, then 100, then 200 and back
 		AwaitStatus("Tour = 220");
-		NamedObject o = (NamedObject) D.W.UiNet.GetNet().GetNamedObjectIter().GetFirstItem();
-		assertEquals("TspSolverNearestNeighbor", o.GetName());
-		assertEquals("220,N0,N2,N1,N3", o.GetObject());
+		assertEquals("220,N0,N2,N1,N3", Saved("TspSolverNearestNeighbor"));
 		}
 
 	@Test(timeout = 60000)
@@ -187,6 +196,8 @@ public class SolversTest
 			got[i] = ((java.awt.TextField) d[0].Rows.getComponent(4 * presses[i][0] + 1)).getText();
 			}
 		assertArrayEquals(new String[] {"1389", "1153", "1153", "1153"}, got);
+		// the tour kept, not the last one tried (1 6 5 4 3 2)
+		assertEquals("1153,N0,N2,N4,N1,N3,N5", Saved("TspSolverExhaustive"));
 		Click(d[0], (Button) d[0].Rows.getComponent(4 * 2 + 3));	// Two Swap's Results
 		assertEquals(6, D.W.UiNet.GetEdgeCount());
 		d[0].actionPerformed(new ActionEvent(d[0], ActionEvent.ACTION_PERFORMED, "OK"));

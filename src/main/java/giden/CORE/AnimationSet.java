@@ -16,9 +16,6 @@ public class AnimationSet
 		SetColor = color;
 		}
 
-	public String GetName()
-		{ return(Name); }
-
 	public Color GetColor()
 		{ return(SetColor); }
 }

@@ -9,9 +9,6 @@ public class EdgeArray extends IndexArray
 	public EdgeArray(int size, String name)
 		{ super(size, name); }
 
-	public void Put(Edge e, int v)
-		{ PutAt(e.GetIndex(), Integer.valueOf(v)); }
-
 	public void Put(Edge e, Object v)
 		{ PutAt(e.GetIndex(), v); }
 

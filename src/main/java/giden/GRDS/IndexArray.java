@@ -10,7 +10,6 @@ abstract class IndexArray
 	String		Name;
 	Object		UiIndexArray;
 	Object[]	Values;
-	Object		Filler;			// value of slots not yet put
 
 	IndexArray(int size, String name)
 		{
@@ -37,7 +36,6 @@ abstract class IndexArray
 			{
 			Object[] grown = new Object[Math.max(i + 1, 2 * Values.length)];
 			System.arraycopy(Values, 0, grown, 0, Values.length);
-			java.util.Arrays.fill(grown, Values.length, grown.length, Filler);
 			Values = grown;
 			}
 		Values[i] = v;
@@ -45,7 +43,7 @@ abstract class IndexArray
 		}
 
 	Object GetAt(int i)
-		{ return(i < Values.length ? Values[i] : Filler); }
+		{ return(i < Values.length ? Values[i] : null); }
 
 	static int IntOf(Object v)
 		{ return(v instanceof Number ? ((Number) v).intValue() : 0); }
@@ -56,13 +54,9 @@ abstract class IndexArray
 	static String StringOf(Object v)
 		{ return(v == null ? "" : v.toString()); }
 
-	public void Fill(int v)
-		{ Fill(Integer.valueOf(v)); }
-
-	// Every slot, and every slot grown later, gets v.
+	// Every slot gets v; slots grown later start empty.
 	public void Fill(Object v)
 		{
-		Filler = v;
 		java.util.Arrays.fill(Values, v);
 		PutType(v);
 		}

@@ -9,9 +9,6 @@ public class NodeArray extends IndexArray
 	public NodeArray(int size, String name)
 		{ super(size, name); }
 
-	public void Put(Node n, int v)
-		{ PutAt(n.GetIndex(), Integer.valueOf(v)); }
-
 	public void Put(Node n, Object v)
 		{ PutAt(n.GetIndex(), v); }
 

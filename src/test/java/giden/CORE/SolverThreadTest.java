@@ -8,6 +8,7 @@ import giden.GRDS.NodeListIter;
 import giden.GUI.GUISlider;
 
 import java.awt.Button;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Label;
@@ -88,8 +89,8 @@ public class SolverThreadTest
 	void AwaitPause() throws InterruptedException
 		{ Await("a pause", () -> W.WaitingForActionButton); }
 
-	String SetOf(Node n)
-		{ return ((AnimationSet) ((UserIO) W.UiNet.UserInfo).NodeSetIndex.Get(n)).GetName(); }
+	Color SetOf(Node n)
+		{ return ((AnimationSet) ((UserIO) W.UiNet.UserInfo).NodeSetIndex.Get(n)).GetColor(); }
 
 	// shortest closed tour over the nodes by truncated Euclidean distances, by brute force
 	int BruteForce()
@@ -160,13 +161,13 @@ public class SolverThreadTest
 		AwaitPause();
 		// paused right after the start node joined the trial set
 		assertEquals("Executing", Status());
-		assertEquals("Trial", SetOf(first));
+		assertEquals(Color.orange, SetOf(first));
 		Thread.sleep(200);
 		assertEquals("Executing", Status());
 		Press(" Reset ");
 		Await("Setup again", () -> "TspSolverExhaustive Setup".equals(Status()));
 		AwaitPause();
-		assertEquals("", SetOf(first));
+		assertEquals(Color.lightGray, SetOf(first));
 		assertEquals(21, W.UiNet.GetEdgeCount());
 		}
 

@@ -14,6 +14,7 @@ import giden.contrib.TSP.TspSolverNearestNeighbor;
 import giden.gidenSOLVERS.Kruskal;
 
 import java.awt.Button;
+import java.awt.Color;
 import java.awt.Frame;
 import java.awt.MenuItem;
 import java.awt.Window;
@@ -68,20 +69,20 @@ public class SolversTest
 		return new UserBase(ss);
 		}
 
-	int EdgesIn(String set)
+	int EdgesIn(Color set)
 		{
 		int k = 0;
 		EdgeListIter it = D.W.UiNet.GetNet().GetEdgeListIter();
 		for (Edge e = it.GetFirstEdge(); e != null; e = it.GetNextEdge())
 			{
 			AnimationSet s = (AnimationSet) ((UserIO) D.W.UiNet.UserInfo).EdgeSetIndex.Get(e);
-			if (s != null && s.GetName().equals(set)) k++;
+			if (s != null && s.GetColor().equals(set)) k++;
 			}
 		return k;
 		}
 
 	// every node and edge of FOREST with its four edges
-	void AssertAllIn(String set)
+	void AssertAllIn(Color set)
 		{
 		assertEquals(4, EdgesIn(set));
 		for (int i = 0; i < 5; i++)
@@ -119,7 +120,7 @@ public class SolversTest
 		k.Execute();
 		assertEquals(30 + 40 + 60, k.GetForestLength());
 		assertEquals(3, k.GetForestEdges().GetSize());
-		assertEquals(3, EdgesIn("Forest"));
+		assertEquals(3, EdgesIn(Color.blue));
 		}
 
 	@Test(timeout = 20000)
@@ -128,7 +129,7 @@ public class SolversTest
 		Open(FOREST, 0,1, 0,2, 1,2, 3,4, 2,3);		// 2-3 is 203 long
 		Run("CallKruskal");
 		AwaitStatus("Forest Length from Kruskal = 333");
-		assertEquals(4, EdgesIn("End"));
+		assertEquals(4, EdgesIn(Color.red));
 		}
 
 	@Test(timeout = 20000)
@@ -169,7 +170,7 @@ public class SolversTest
 				labels[i++] = ((UserIO) D.W.UiNet.UserInfo).NodeLabels.GetString(n);
 			Arrays.sort(labels);
 			assertArrayEquals(choice, new String[] {"1", "2", "3", "4", "5", "6", "7"}, labels);
-			assertEquals(7, EdgesIn("TSP Tour"));
+			assertEquals(7, EdgesIn(Color.red));
 			D.AwaitPause();
 			D.Press(" Reset ");
 			}
@@ -222,8 +223,8 @@ public class SolversTest
 		Pick(D, "hello", Nd(1));
 		AwaitStatus("Completed");
 		assertEquals("hello", ((UserIO) D.W.UiNet.UserInfo).NodeLabels.GetString(Nd(1)));
-		assertEquals("Picked", D.SetOf(Nd(1)));
-		assertEquals(0, EdgesIn("Picked"));
+		assertEquals(Color.red, D.SetOf(Nd(1)));
+		assertEquals(0, EdgesIn(Color.red));
 		}
 
 	@Test(timeout = 20000)
@@ -242,7 +243,7 @@ public class SolversTest
 		Pick(G, "two", Nd(0));
 		AwaitStatus("Completed");
 		assertEquals("two", ((UserIO) G.W.UiNet.UserInfo).NodeLabels.GetString(Nd(0)));
-		AssertAllIn("End");
+		AssertAllIn(Color.green);
 		}
 
 	@Test(timeout = 20000)
@@ -251,9 +252,9 @@ public class SolversTest
 		Open(FOREST, 0,1, 0,2, 1,2, 3,4);
 		D.W.solverSelected("TestSolver");
 		D.AwaitPause();
-		AssertAllIn("");
+		AssertAllIn(Color.red);
 		D.Press(" Final ");
 		AwaitStatus("Completed");
-		AssertAllIn("End");
+		AssertAllIn(Color.green);
 		}
 }

@@ -112,7 +112,7 @@ public class NetworkTest
 		na.Put(a, "s");
 		assertEquals(8, na.FillType);
 		na.Fill(7);
-		assertEquals(7, na.GetInt(net.CreateNode()));		// grown later: filled too
+		assertEquals(7, na.GetInt(a));
 		assertEquals(1, na.FillType);
 		EdgeArray ea = new EdgeArray(0, "");
 		Edge e = net.CreateEdge(a, f);

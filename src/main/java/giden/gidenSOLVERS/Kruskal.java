@@ -54,13 +54,21 @@ return true;
 //-----------------------------------------------------------
 public boolean Execute()
 {
-// Edges by increasing length
+// Edges by increasing length: each edge goes in front of the
+// longer ones placed, so edges of equal length keep their order
 Edge[] edges = new Edge [net.GetEdgeCount()];
 int i = 0;
 EdgeListIter edgeIter = net.GetEdgeListIter();
   for (Edge e = edgeIter.GetFirstEdge(); e != null; e = edgeIter.GetNextEdge())
-    edges [i++] = e;
-java.util.Arrays.sort (edges, (a, b) -> Length.GetInt (a) - Length.GetInt (b));
+  {
+   int j = i++;
+   while (j > 0 && Length.GetInt (edges [j - 1]) > Length.GetInt (e))
+    {
+    edges [j] = edges [j - 1];
+    --j;
+    }
+   edges [j] = e;
+  }
 
   // An edge joining two trees is accepted and the trees merged.
   for (i = 0; i < edges.length; ++i)

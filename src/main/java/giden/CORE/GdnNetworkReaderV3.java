@@ -118,7 +118,7 @@ GdnNetworkReaderV3
 		for (int col_index = 0; col_index < ColCount; col_index++) {
 		    if (UiNetNodeColTypes[col_index] != 0) {
 			UiNetNodeArrays[col_index].Put(nodes[index],
-			    Value(fields[field_index++], UiNetNodeColTypes[col_index]));
+			    value(fields[field_index++], UiNetNodeColTypes[col_index]));
 		    }
 		}
 	    }
@@ -187,7 +187,7 @@ GdnNetworkReaderV3
 	    for (int col_index = 0; col_index < ColCount; col_index++) {
 		if (UiNetEdgeColTypes[col_index] != 0) {
 		    UiNetEdgeArrays[col_index].Put(edge,
-			Value(fields[field_index++], UiNetEdgeColTypes[col_index]));
+			value(fields[field_index++], UiNetEdgeColTypes[col_index]));
 		}
 	    }
 	}
@@ -215,7 +215,7 @@ GdnNetworkReaderV3
     // a field's value by its column type: 1 int, 4 double, else string
 
     Object
-    Value(String field, int type) {
+    value(String field, int type) {
 	switch (type) {
 	case 1: return Integer.valueOf(field);
 	case 4: return Double.valueOf(field);
@@ -236,7 +236,7 @@ GdnNetworkReaderV3
 	    line = readLine();
 	}
 
-	ArrayList<String> fields = new ArrayList<String>();
+	ArrayList fields = new ArrayList();
 	StringBuffer field = new StringBuffer();
 	boolean quoted = false;
 	int i = 0;
@@ -268,7 +268,7 @@ GdnNetworkReaderV3
 	    }
 	}
 	fields.add(field.toString());
-	return fields.toArray(new String[fields.size()]);
+	return (String[]) fields.toArray(new String[fields.size()]);
     }
 
     String

@@ -8,8 +8,8 @@ import java.util.HashMap;
 
 class UiNodeEdgeIdManager
 {
-	HashMap<String, UiNode>	Nodes = new HashMap<String, UiNode>();
-	HashMap<String, UiEdge>	Edges = new HashMap<String, UiEdge>();
+	HashMap		Nodes = new HashMap();		// id to UiNode
+	HashMap		Edges = new HashMap();		// id to UiEdge
 	int		NextNodeId = 1;
 	int		NextEdgeId = 1;
 
@@ -50,10 +50,10 @@ class UiNodeEdgeIdManager
 		}
 
 	UiNode GetNode(String id)
-		{ return(Nodes.get(id)); }
+		{ return((UiNode) Nodes.get(id)); }
 
 	UiEdge GetEdge(String id)
-		{ return(Edges.get(id)); }
+		{ return((UiEdge) Edges.get(id)); }
 
 	void ClearNodeId(String id)
 		{ Nodes.remove(id); }

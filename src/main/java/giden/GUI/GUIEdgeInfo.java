@@ -11,32 +11,33 @@ import java.awt.Point;
  */
 public class GUIEdgeInfo extends UiEdgeInfo
 {
-  public boolean spline_positioned;
-  Point spline_point;
-  public boolean visible = true;
-  public Color color;
+    public boolean spline_positioned;
+    Point spline_point;
+    public boolean visible = true;
+    public Color color;
 
-  public GUIEdgeInfo()
-  {}
-
-  public GUIEdgeInfo(UiEdgeInfo copy)
-  {super(copy);
-   if (copy instanceof GUIEdgeInfo)
-    {GUIEdgeInfo info = (GUIEdgeInfo)copy;
-     putSplinePoint(info.getSplinePoint());
-     visible = info.visible;
-     color = info.color;
+    public GUIEdgeInfo() {
     }
-  }
 
-  public Point getSplinePoint()
-   {return spline_positioned ? spline_point : null;}
+    public GUIEdgeInfo(UiEdgeInfo copy) {
+	super(copy);
+	if (copy instanceof GUIEdgeInfo) {
+	    GUIEdgeInfo info = (GUIEdgeInfo)copy;
+	    putSplinePoint(info.getSplinePoint());
+	    visible = info.visible;
+	    color = info.color;
+	}
+    }
 
-  /**
-   * A null point clears it.
-   */
-  public void putSplinePoint(Point p)
-  {spline_positioned = p != null;
-   spline_point = spline_positioned ? new Point(p) : null;
-  }
+    public Point getSplinePoint() {
+	return spline_positioned ? spline_point : null;
+    }
+
+    /**
+     * A null point clears it.
+     */
+    public void putSplinePoint(Point p) {
+	spline_positioned = p != null;
+	spline_point = spline_positioned ? new Point(p) : null;
+    }
 }

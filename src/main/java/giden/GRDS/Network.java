@@ -64,76 +64,54 @@ public class Network
 
 	public NodeArray CreateNodeArray(String name)
 		{
-		NodeArray na = GetNodeArray(name);
-		if (na == null)
-			{
-			na = new NodeArray(NodesCreated, name);
-			NodeArrays.AddItem(na);
-			}
-		return(na);
+		if (GetNodeArray(name) == null)
+			NodeArrays.AddItem(new NodeArray(NodesCreated, name));
+		return(GetNodeArray(name));
 		}
 
 	public void DeleteNodeArray(String name)
-		{
-		ListEntry le = Find(NodeArrays, name);
-		if (le != null)
-			NodeArrays.DeleteEntry(le);
-		}
+		{ DeleteArray(NodeArrays, name); }
 
 	public NodeArray GetNodeArray(String name)
-		{
-		ListEntry le = Find(NodeArrays, name);
-		return(le == null ? null : (NodeArray) le.Item);
-		}
+		{ return((NodeArray) ArrayAt(Find(NodeArrays, name))); }
 
 	public String GetFirstNodeArrayName()
 		{
 		NodeArrayAt = NodeArrays.First;
-		return(NodeArrayAt == null ? null : ((NodeArray) NodeArrayAt.Item).GetName());
+		return(NameAt(NodeArrayAt));
 		}
 
 	public String GetNextNodeArrayName()
 		{
 		if (NodeArrayAt != null)
 			NodeArrayAt = NodeArrayAt.Next;
-		return(NodeArrayAt == null ? null : ((NodeArray) NodeArrayAt.Item).GetName());
+		return(NameAt(NodeArrayAt));
 		}
 
 	public EdgeArray CreateEdgeArray(String name)
 		{
-		EdgeArray ea = GetEdgeArray(name);
-		if (ea == null)
-			{
-			ea = new EdgeArray(EdgesCreated, name);
-			EdgeArrays.AddItem(ea);
-			}
-		return(ea);
+		if (GetEdgeArray(name) == null)
+			EdgeArrays.AddItem(new EdgeArray(EdgesCreated, name));
+		return(GetEdgeArray(name));
 		}
 
 	public void DeleteEdgeArray(String name)
-		{
-		ListEntry le = Find(EdgeArrays, name);
-		if (le != null)
-			EdgeArrays.DeleteEntry(le);
-		}
+		{ DeleteArray(EdgeArrays, name); }
 
 	public EdgeArray GetEdgeArray(String name)
-		{
-		ListEntry le = Find(EdgeArrays, name);
-		return(le == null ? null : (EdgeArray) le.Item);
-		}
+		{ return((EdgeArray) ArrayAt(Find(EdgeArrays, name))); }
 
 	public String GetFirstEdgeArrayName()
 		{
 		EdgeArrayAt = EdgeArrays.First;
-		return(EdgeArrayAt == null ? null : ((EdgeArray) EdgeArrayAt.Item).GetName());
+		return(NameAt(EdgeArrayAt));
 		}
 
 	public String GetNextEdgeArrayName()
 		{
 		if (EdgeArrayAt != null)
 			EdgeArrayAt = EdgeArrayAt.Next;
-		return(EdgeArrayAt == null ? null : ((EdgeArray) EdgeArrayAt.Item).GetName());
+		return(NameAt(EdgeArrayAt));
 		}
 
 	// The entry of the node or edge array called name, or null.
@@ -146,6 +124,20 @@ public class Network
 			}
 		return(null);
 		}
+
+	void DeleteArray(LinkList arrays, String name)
+		{
+		ListEntry le = Find(arrays, name);
+		if (le != null)
+			arrays.DeleteEntry(le);
+		}
+
+	// The array of an entry, or null for no entry.
+	static IndexArray ArrayAt(ListEntry le)
+		{ return(le == null ? null : (IndexArray) le.Item); }
+
+	static String NameAt(ListEntry le)
+		{ return(le == null ? null : ArrayAt(le).GetName()); }
 
 //------------------------------------------------------------------------------------------------
 	// nodes

@@ -187,10 +187,7 @@ public class UserBase
 		{
 		Services.ClearEvent();
 		Services.GUI.UserMouseNodeInput(message);
-		String s = Services.WaitEvent(-1);
-		while (s.equals("WrongClick"))
-			s = Services.WaitEvent(-1);
-		return(s.equals("NodeClick") ? Services.GUI.ClickedNode.GetNode() : null);
+		return(Clicked("NodeClick") ? Services.GUI.ClickedNode.GetNode() : null);
 		}
 
 	// the clicked edge, null for a click on no edge
@@ -198,10 +195,15 @@ public class UserBase
 		{
 		Services.ClearEvent();
 		Services.GUI.UserMouseEdgeInput(message);
+		return(Clicked("EdgeClick") ? Services.GUI.ClickedEdge.GetEdge() : null);
+		}
+
+	boolean Clicked(String click)
+		{
 		String s = Services.WaitEvent(-1);
 		while (s.equals("WrongClick"))
 			s = Services.WaitEvent(-1);
-		return(s.equals("EdgeClick") ? Services.GUI.ClickedEdge.GetEdge() : null);
+		return(s.equals(click));
 		}
 
 	public RowDialogMain CreateRowDialog(String title)

@@ -43,6 +43,8 @@ public class SolverInfoPagesTest
 	    assertTrue(w.solver_info,page.startsWith("<h1>" + mi.getLabel() + "</h1>"));
 	    Matcher t = Pattern.compile("<[^>]*>").matcher(page);
 	    while (t.find()) assertNotEquals(w.solver_info + " " + t.group(),-1,GUIInfoGHTML.getToken(t.group()));
+	    // exit once the solver waits (its Setup has run)
+	    while (((GUISolver)w).SolverControl.getState() != Thread.State.TIMED_WAITING) Thread.sleep(20);
 	    ((GUISolver)w).UserWantsExit();
 	}
     }

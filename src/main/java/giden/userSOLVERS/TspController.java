@@ -189,12 +189,13 @@ public void RunButton
       }
       TwoSwapSolver.Setup (Net);
       // If neither Exhaustive nor Nearest has run, LastSolver is null. TwoSwap then returns false,
-      // and Execute stops before evaluating.
+      // Execute stops before evaluating, and nothing is reported or drawn.
       TwoSwapSolver.PutExistingTour (LastSolver);
-      TwoSwapSolver.Execute();
+      boolean built = TwoSwapSolver.Execute();
       TwoSwapLength = TwoSwapSolver.GetLength();
       TwoSwapTour = TwoSwapSolver.GetTour();
       TwoSwapSolver.Shutdown();
+      if (!built) return;
       System.out.println("N=" + TwoSwapLength);
       TwoSwap.PutResults (TwoSwapLength);
       DrawFinalTour (TwoSwapSolver);
@@ -205,20 +206,20 @@ public void RunButton
 public void ResultsButton (RowDialogController inC)
 {
     // Redraws a stored tour. Exhaustive's or Nearest's also becomes the Two Swap source; Two
-    // Swap's does not.
+    // Swap's does not. A row whose solver has not run yet draws nothing.
     Net.DeleteAllEdges();
-    if (inC == Exhaust) 
+    if (inC == Exhaust && ExhaustSolver != null) 
     {
        LastSolver = ExhaustSolver; 
          DrawFinalTour (ExhaustSolver);
     }
     
-    if (inC == Nearest)
+    if (inC == Nearest && NearestSolver != null)
     {
        LastSolver = NearestSolver; 
          DrawFinalTour (NearestSolver);
      }
-    if (inC == TwoSwap)
+    if (inC == TwoSwap && TwoSwapSolver != null)
          DrawFinalTour (TwoSwapSolver);
 } // ResultsButton()
 

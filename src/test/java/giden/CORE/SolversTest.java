@@ -188,14 +188,16 @@ public class SolversTest
 			for (Window w : D.W.getOwnedWindows())
 				if (w instanceof RowDialogMain && Asking((RowDialogMain) w)) d[0] = (RowDialogMain) w;
 			return d[0] != null; });
-		int[][] presses = {{1, 2}, {2, 2}, {0, 2}, {2, 2}};		// row, button: Run
+		// Two Swap with no source tour, then Exhaustive's Results before its run: nothing is
+		// reported, and Nearest's tour stays the Two Swap source
+		int[][] presses = {{2, 2}, {1, 2}, {0, 3}, {2, 2}, {0, 2}, {2, 2}};	// row, button: 2 Run, 3 Results
 		String[] got = new String[presses.length];
 		for (int i = 0; i < presses.length; i++)
 			{
 			Click(d[0], (Button) d[0].Rows.getComponent(4 * presses[i][0] + presses[i][1]));
 			got[i] = ((java.awt.TextField) d[0].Rows.getComponent(4 * presses[i][0] + 1)).getText();
 			}
-		assertArrayEquals(new String[] {"1389", "1153", "1153", "1153"}, got);
+		assertArrayEquals(new String[] {"n/a", "1389", "n/a", "1153", "1153", "1153"}, got);
 		// the tour kept, not the last one tried (1 6 5 4 3 2)
 		assertEquals("1153,N0,N2,N4,N1,N3,N5", Saved("TspSolverExhaustive"));
 		Click(d[0], (Button) d[0].Rows.getComponent(4 * 2 + 3));	// Two Swap's Results

@@ -138,8 +138,8 @@ public class GUIViewerGHTML extends Panel
 		char c;
 		int oldbufp = bufp;
 		
-		// Any scan that runs off the end of the buffer, including an unterminated tag, entity or
-		// comment, lands in the catch and returns null, which ends tokenising.
+		// The end of the buffer ends a word. Any other scan that runs off the end, an unterminated
+		// tag, entity or comment, lands in the catch and returns null, which ends tokenising.
 		try {
 			if ( buffer.charAt( bufp ) == '&' ) {
 				// entity detected
@@ -156,6 +156,7 @@ public class GUIViewerGHTML extends Panel
 				if ( entity.startsWith( "quot" ) ) return( "\"" );
 				if ( entity.startsWith( "amp" ) ) return( "&" );
 				
+				bufp++;
 			}
 			else if ( buffer.charAt( bufp ) == '<' ) {
 				// tag detected
@@ -192,7 +193,7 @@ public class GUIViewerGHTML extends Panel
 				
 				do {
 
-					c = buffer.charAt( bufp++ );
+					c = ( bufp++ < buffer.length( ) ) ? buffer.charAt( bufp-1 ) : ' ';
 				} 
 				while ( 
 					!( (
@@ -203,8 +204,8 @@ public class GUIViewerGHTML extends Panel
 			}
 
 			// The word scan stops one past its delimiter; stepping back leaves that '<', '&' or
-			// white space to start the next field. The tag branch adds one first, so the closing
-			// '>' stays in the returned field.
+			// white space to start the next field. The tag and entity branches add one first, so the
+			// closing '>' or the ';' of an unknown entity stays in the returned field.
 			bufp--;
 			
 			return( buffer.substring( oldbufp, bufp ) );
@@ -427,11 +428,14 @@ public class GUIViewerGHTML extends Panel
 					}
 					else {
 						// A single token wider than the line has nothing to wrap to, so it is
-						// painted alone and its right edge is kept in maxlw to widen the preferred
-						// size.
+						// painted alone on a line of its own height and its right edge is kept in
+						// maxlw to widen the preferred size.
+						line_height = Math.max( line_height, fm.getHeight( ) );
+						max_ascent = Math.max( max_ascent, fm.getAscent( ) + fm.getLeading( ) );
 						paintLine( g, start_token_idx, token_idx+1,
 							line_height, max_ascent );
 						maxlw = Math.max( xpos, maxlw );
+						start_token_idx = token_idx+1;
 					}
 
 					// paintLine starts each line from start_font and does not replay earlier font
@@ -517,6 +521,7 @@ public class GUIViewerGHTML extends Panel
 					case ADD_HORIZONTAL_RULE: {
 						paintLine( g, start_token_idx, token_idx,
 							line_height, max_ascent );
+						ypos += line_height;
 
 						ypos += 3;
 						// draw horizontal line
@@ -541,7 +546,6 @@ public class GUIViewerGHTML extends Panel
 						start_token_idx = token_idx;
 						
 						xpos = startx;
-						ypos += line_height;
 						line_height = 0;
 						max_ascent = 0;
 

@@ -64,7 +64,7 @@ public class GUIImageComponent extends Component implements Serializable
 
    if (   x >= minX && x < minX + imageDim.width
        && y >= minY && y < minY + imageDim.height)
-    return pixels == null || pixels[x - minX + (y - minY)*imageDim.width] != transparentPixel;
+    return pixels == null || (pixels[x - minX + (y - minY)*imageDim.width] & 0xff) != transparentPixel;
    return false;
   }
 

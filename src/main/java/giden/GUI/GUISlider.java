@@ -105,7 +105,7 @@ public class GUISlider extends Canvas implements Adjustable
         // until release.
         case 0 : downPt = e.getPoint(); downPt.translate(-locPt.x,-locPt.y);
                  break;
-        case 1 : inc(3,blockInc); break;
+        case 1 : inc(4,blockInc); break;
        }
       requestFocus();
      }
@@ -174,9 +174,9 @@ public class GUISlider extends Canvas implements Adjustable
       this.max = max;
       // An empty or inverted range is widened: min 5, max 5 becomes max 6.
       if (this.max <= this.min) this.max = this.min + 1;
-      // Snapping compares the raw value with blockInc/2. With blockInc 25 on 0..100, values below
+      // Snapping measures blockInc/2 in from each end. With blockInc 25 on 0..100, values below
       // 12 snap to min and values above 88 snap to max.
-      if (this.value < blockInc/2) {
+      if (this.value < this.min+blockInc/2) {
           this.value = this.min;
           if (mode != 0) {
               mode = 0;

@@ -42,7 +42,7 @@ public class UiNetworkIdTest
 		}
 
 	@Test
-	public void deleteEdgeFreesItsIdAndItsDrawnEdge()
+	public void deletingFreesTheIdAndTheDrawnEdge()
 		{
 		GUINetwork net = new GUINetwork();
 		UiNode a = AddNode(net);
@@ -56,5 +56,8 @@ public class UiNetworkIdTest
 		net.DeleteEdge(e0);
 		assertSame(e1, net.GetEdgeListIter().GetFirstEdge());
 		assertTrue(net.PutEdgeId(e1, "1"));
+		net.DeleteNode(a);
+		assertNull(net.GetUiNode("1"));
+		assertTrue(net.PutNodeId(b, "1"));
 		}
 }

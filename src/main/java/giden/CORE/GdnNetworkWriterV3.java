@@ -149,7 +149,7 @@ GdnNetworkWriterV3
 	OkaySoFar = true;
 
 	// write out the comments held in the Network structure
-	LinkList UiNetComments = ((GUINetwork)UiNet).GetNet().UiNetComments;
+	LinkList UiNetComments = UiNet.GetNet().UiNetComments;
 
 	if (UiNetComments != null) {
 	    ListIter local_iter = new ListIter(UiNetComments);
@@ -172,15 +172,15 @@ GdnNetworkWriterV3
 
 
 	// the nodes
-	UiNetNodeCount = ((GUINetwork)UiNet).GetNodeCount();
+	UiNetNodeCount = UiNet.GetNodeCount();
 	// Max index comes from the created count, not the live count. With 10 nodes created and 3
 	// deleted, the count is 7 and the max index is 9. With none created it is -1.
-	UiNetMaxNodeIndex = ((GUINetwork)UiNet).GetCreatedNodesCount() - 1;
+	UiNetMaxNodeIndex = UiNet.GetCreatedNodesCount() - 1;
 
 
 	// write out the nodes comments here
 
-	LinkList UiNetNodesComments = ((GUINetwork)UiNet).GetNet().UiNetNodesComments;
+	LinkList UiNetNodesComments = UiNet.GetNet().UiNetNodesComments;
 
 	if (UiNetNodesComments != null) {
 	    ListIter local_iter = new ListIter(UiNetNodesComments);
@@ -255,7 +255,7 @@ GdnNetworkWriterV3
 
 
 	// now iterate through the nodes...
-	GUINodeListIter local_iter =  ((GUINetwork)UiNet).GetNodeListIter();
+	GUINodeListIter local_iter =  UiNet.GetNodeListIter();
 	UiNode node = local_iter.GetFirstNode();
 	while (node != null) {
 
@@ -302,7 +302,7 @@ GdnNetworkWriterV3
 	// Two separate scans of the same iterator, each restarted with GetFirstEdge. Each stops at the
 	// first edge that needs the column.
 	boolean label_data_in_model = false;
-	GUIEdgeListIter EdgeListIter =  ((GUINetwork)UiNet).GetEdgeListIter();
+	GUIEdgeListIter EdgeListIter =  UiNet.GetEdgeListIter();
 	UiEdge edge = EdgeListIter.GetFirstEdge();	
 	while (edge != null) {
 	    GUIEdgeInfo EdgeInfo = (GUIEdgeInfo)edge.GetUiInfo();
@@ -327,13 +327,13 @@ GdnNetworkWriterV3
 
 
 	// the edges
-	UiNetEdgeCount = ((GUINetwork)UiNet).GetEdgeCount();
+	UiNetEdgeCount = UiNet.GetEdgeCount();
 	// Same rule as nodes: the max index can exceed the count minus one after deletions.
-	UiNetMaxEdgeIndex = ((GUINetwork)UiNet).GetCreatedEdgesCount() - 1;
+	UiNetMaxEdgeIndex = UiNet.GetCreatedEdgesCount() - 1;
 
 
 	// now write comments on the edges out
-	LinkList UiNetEdgesComments = ((GUINetwork)UiNet).GetNet().UiNetEdgesComments;
+	LinkList UiNetEdgesComments = UiNet.GetNet().UiNetEdgesComments;
 
 	if (UiNetEdgesComments != null) {
 	    ListIter edges_comment_iter = new ListIter(UiNetEdgesComments);
@@ -422,7 +422,7 @@ GdnNetworkWriterV3
 
 
 	// now iterate through the edges...
-	GUIEdgeListIter EdgeListIter2 =  ((GUINetwork)UiNet).GetEdgeListIter();
+	GUIEdgeListIter EdgeListIter2 =  UiNet.GetEdgeListIter();
 	UiEdge edge2 = EdgeListIter2.GetFirstEdge();
 	while (edge2 != null) {
 

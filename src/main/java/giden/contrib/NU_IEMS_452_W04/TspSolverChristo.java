@@ -172,12 +172,12 @@ public class TspSolverChristo extends TspSolverBase
 		
 	//mark all nodes as not yet visited
 		NodeListIter nIter = Net.GetNodeListIter();
-		// Used as visited flags, not degrees: 0 means not yet in the tour, 1 means placed.
-		NodeArray degree = new NodeArray(nIter.GetSize(), "");
+		// 0 means not yet in the tour, 1 means placed.
+		NodeArray visited = new NodeArray(nIter.GetSize(), "");
 		for (Node currNode = nIter.GetFirstNode(); currNode != null;
 							currNode = nIter.GetNextNode())
 		{
-			degree.Put(currNode,  0);
+			visited.Put(currNode,  0);
 		}
 
 	//clear labels of euler tour edges
@@ -202,7 +202,7 @@ public class TspSolverChristo extends TspSolverBase
 		}
 		
 	//mark source node as visited
-		degree.Put(sourceNode,  1);
+		visited.Put(sourceNode,  1);
 		UI.SingleStep(sourceNode, TourSet);
 		UI.PutLabel(sourceNode, tspnum);
 		tspnum++;
@@ -213,7 +213,7 @@ public class TspSolverChristo extends TspSolverBase
 
 	//goto the target node and mark it as visited
 		UI.SingleStep(targetNode, TourSet);
-		degree.Put(targetNode,  1);
+		visited.Put(targetNode,  1);
 		UI.PutLabel(targetNode, tspnum);
 		tspnum++;
 		UI.Trace(TourSet);
@@ -254,7 +254,7 @@ public class TspSolverChristo extends TspSolverBase
 				}
 				// Shortcut: an already placed node is walked through without adding an edge. The
 				// next unvisited node is joined directly to tourNode.
-				if (degree.GetInt(nextNode) != 0)
+				if (visited.GetInt(nextNode) != 0)
 				{
 					walkNode = nextNode;
 					continue;
@@ -276,7 +276,7 @@ public class TspSolverChristo extends TspSolverBase
 			tspnum++;
 			UI.Trace(TourSet);
 			UI.Update();
-			degree.Put(tourNode,  1);
+			visited.Put(tourNode,  1);
 			// sourceNode is flagged 1 from the start, so it is only reached when edges run out,
 			// and that closes the tour.
 			if (nextNode == sourceNode)
@@ -343,7 +343,7 @@ public class TspSolverChristo extends TspSolverBase
 			}
 
 	// start walking the unused edges from the isthmus node
-			clusterEntry = (ListEntry) eulerIso;
+			clusterEntry = eulerIso;
 			sourceNode = (Node) clusterEntry.GetItem();
 			
 			while (true)
@@ -509,7 +509,7 @@ public class TspSolverChristo extends TspSolverBase
 			{
 				if (currEntry == null) break;
 				nextEntry = currEntry.GetNext();
-				if ((Node) currEntry.GetItem() == currentNode)
+				if (currEntry.GetItem() == currentNode)
 				{
 					myCandidates.DeleteEntry(currEntry);
 				}
@@ -800,7 +800,7 @@ public class TspSolverChristo extends TspSolverBase
 		Kr.Setup(Net);
 		Kr.Execute();
 		int forestLength = Kr.GetForestLength();
-		kruskalEdges = (LinkList) Kr.GetForestEdges();
+		kruskalEdges = Kr.GetForestEdges();
 		// Kept as a copy taken before Kr.Shutdown(), so later stages hold their own list.
 		kruskalEdges = (LinkList) kruskalEdges.clone();
 		

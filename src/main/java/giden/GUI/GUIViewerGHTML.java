@@ -725,7 +725,7 @@ public class GUIViewerGHTML extends Panel
 				// more than one space in a row is
 				// reduced to one space by HTML...
 				if ( !element.equals( " " ) )
-					tokens.addElement( (String) ( element + " " ) );
+					tokens.addElement( element + " " );
 			}
 			else {
 				switch( GUIInfoGHTML.getToken( element ) ) {
@@ -931,7 +931,7 @@ public class GUIViewerGHTML extends Panel
 						
 						// a lone '<' is kept as text
 						else
-							tokens.addElement( (Object) ( element ) );
+							tokens.addElement( element );
 						
 				}
 			}

@@ -100,12 +100,12 @@ public class GUISlider extends Canvas implements Adjustable
   class MouseEventListener extends MouseAdapter
    {public void mousePressed(MouseEvent e)
      {switch (onSlider(e))
-       {case -1 : inc(3,-blockInc); break;
+       {case -1 : inc(AdjustmentEvent.BLOCK_DECREMENT,-blockInc); break;
         // downPt holds the press offset inside the thumb; non-null means a drag is in progress
         // until release.
         case 0 : downPt = e.getPoint(); downPt.translate(-locPt.x,-locPt.y);
                  break;
-        case 1 : inc(4,blockInc); break;
+        case 1 : inc(AdjustmentEvent.BLOCK_INCREMENT,blockInc); break;
        }
       requestFocus();
      }
@@ -124,8 +124,8 @@ public class GUISlider extends Canvas implements Adjustable
 	// thumb. Width 120, thumb 20, range 0..100: an edge at 50 gives 50.
 	int newValue = ((e.getX()-downPt.x)*(max-min)/(size-sliderW)+min);
         setValues(newValue,min,max);
-	// Type 5 is AdjustmentEvent.TRACK; block 0 only fires the event.
-	inc(5,0);
+	// block 0 only fires the event.
+	inc(AdjustmentEvent.TRACK,0);
        }
      }
      public void mouseMoved(MouseEvent e)
@@ -144,7 +144,7 @@ public class GUISlider extends Canvas implements Adjustable
    }
 
   /* Adjustable interface implementation */
-  int orientation=0;
+  int orientation=HORIZONTAL;
   int min=0;
   int max=100;
   int value=0;
@@ -197,7 +197,7 @@ public class GUISlider extends Canvas implements Adjustable
       }
       // Thumb x for value 50, width 120, thumb 20, range 0..100 is 50*100/100 = 50.
       locPt.x = (this.value - this.min)*(getSize().width-sliderW)/(this.max-this.min);
-      inc(5,0);
+      inc(AdjustmentEvent.TRACK,0);
       if (isShowing()) UTILITIES.Repaint(this,"setValues");
   }
   public void setValue(int value) {setValues(value,min,max);}

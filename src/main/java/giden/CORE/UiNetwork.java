@@ -269,9 +269,9 @@ public abstract class UiNetwork implements Serializable
    	}
    
   	/**
-  	 * A null node returns false and leaves no untouched. The node itself must not be null.
+  	 * A null node returns false and leaves un untouched. un itself must not be null.
   	 */
-  	public boolean CreateNodeX(Node n, UiNode no)
+  	public boolean CreateNodeX(Node n, UiNode un)
    	{
    	boolean bReturn = false;
    	
@@ -284,15 +284,15 @@ public abstract class UiNetwork implements Serializable
 			IdManager.DsdPresetNodeId(n.GetIndex());
 			
 			// The UiNode is paired with n before the id is stored against it.
-			no.PutNode(n);
+			un.PutNode(n);
 			
-			UiNodes.Put(n, no);
-			NodeId.Put(no, IdManager.GenerateNodeId(no));
+			UiNodes.Put(n, un);
+			NodeId.Put(un, IdManager.GenerateNodeId(un));
 			}
    	return bReturn;
    	}
    
- 	public boolean CreateNodeY(UiNode un2)
+ 	public boolean CreateNodeY(UiNode un)
    	{
    	boolean bReturn = false;
    	
@@ -300,11 +300,11 @@ public abstract class UiNetwork implements Serializable
    	if (n != null)
    		{
 			bReturn = true;
-			un2.PutNode(n);
+			un.PutNode(n);
 			
-			UiNodes.Put(n, un2);
+			UiNodes.Put(n, un);
 			
-			NodeId.Put(un2, IdManager.GenerateNodeId(un2));
+			NodeId.Put(un, IdManager.GenerateNodeId(un));
    		
    		}
    	return bReturn;

@@ -45,7 +45,7 @@ public class GUINetwork extends UiNetwork
 		if (un != null)
 			{
 			IdManager.ClearNodeId(NodeId.GetObj(un).toString());
-			UiNodes.Put(n, (UiNode) null);
+			UiNodes.Put(n, null);
 			if (GUI != null)
 				GUI.Repaint("DeleteNodeX");
 			}
@@ -57,7 +57,7 @@ public class GUINetwork extends UiNetwork
 		if (ue != null)
 			{
 			IdManager.ClearEdgeId(EdgeId.GetObj(ue).toString());
-			UiEdges.Put(e, (UiEdge) null);
+			UiEdges.Put(e, null);
 			if (GUI != null)
 				GUI.Repaint("DeleteEdgeX");
 			}
